@@ -30,11 +30,11 @@ public abstract class DeviceCompat {
      * previous byte and (offset ^ 0x17), e.g. offset 29 gives 10. Any exception yields an empty
      * string.
      */
-    public static String decode(String ss, int offset) {
+    public static String decode(String hex, int offset) {
         try {
-            int size = ss.length() / 2;
+            int size = hex.length() / 2;
             byte[] by = new byte[size];
-            char[] ch = ss.toCharArray();
+            char[] ch = hex.toCharArray();
             for (int i = 0; i < size; i++) {
                 by[i] = (byte) ((("0123456789abcdef").indexOf(ch[i * 2]) << 4) | (("0123456789abcdef").indexOf(ch[i * 2 + 1])));
             }
