@@ -22,7 +22,7 @@ public class PhoneInfoReader {
 			HashMap<String, Boolean> statusMap, TelephonyManager tm) {
 		return DeviceInfoCollector.getPhoneList(context, tm);
 
-	};
+	}
 
 	private static String n1(Context context) {
 
@@ -36,6 +36,6 @@ public class PhoneInfoReader {
 	 */
 	private static void n100() {
 		DeviceInfoCollector.cache.clear();
-	};
+	}
 
 }
